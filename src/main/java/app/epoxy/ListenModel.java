@@ -1,0 +1,112 @@
+package app.epoxy;
+
+import android.view.ViewParent;
+
+import easy.listen.english.R;
+
+import k.a.a.n_2;
+import k.a.a.q_2;
+import k.a.a.s;
+import k.a.a.v;
+import k.a.a.w;
+
+/**
+ * Model for the item_listen layout. Equality and hashing add url and fileName to the base.
+ */
+public class ListenModel extends MediaItemModel implements w {
+    @Override
+    public void w(q_2 holders) {
+        MediaItemHolder holder = (MediaItemHolder) holders;
+    }
+
+    @Override
+    public void b(Object holders, int i2) {
+        MediaItemHolder holder = (MediaItemHolder) holders;
+
+        x("The model was changed during the bind call.", i2);
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+
+        if (!(object instanceof ListenModel)) {
+            return false;
+        }
+
+        // The instanceof check above guarantees this cast cannot fail.
+        ListenModel that = (ListenModel) object;
+        if (!super.equals(object)) {
+            return false;
+        }
+
+        // Null-safe comparison: two null urls count as equal.
+        if (url != null ? !url.equals(that.url) : that.url != null) {
+            return false;
+        }
+
+        if (fileName != null ? !fileName.equals(that.fileName) : that.fileName != null) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void g(v bindingInfo, Object o, int i2) {
+        MediaItemHolder holder = (MediaItemHolder) o;
+
+        x("The model was changed between being added to the controller and being bound.", i2);
+    }
+
+    @Override
+    public void h(n_2 epoxyController) {
+        epoxyController.addInternal(this);
+        i(epoxyController);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        // Zero terms only multiply by 31. With a base hash of 0 and a null url, the result equals
+        // fileName's hash.
+        result = (result * 31) + 0;
+        result = (result * 31) + 0;
+        result = (result * 31) + 0;
+        result = (result * 31) + 0;
+        result = (result * 31) + (url != null ? url.hashCode() : 0);
+        result = (result * 31) + (fileName != null ? fileName.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public s o(long j2) {
+        // Returns this model itself after delegating.
+        super.o(j2);
+
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return "ListenModel_{linkResource=" + url + ", fileName=" + fileName + "}" + super.toString();
+    }
+
+    @Override
+    public void w(Object obj) {
+        MediaItemHolder holder = (MediaItemHolder) obj;
+    }
+
+    @Override
+    public q_2 z(ViewParent viewParent) {
+        // Returns a new holder on every call, paired with the item_listen layout below.
+        return new MediaItemHolder();
+    }
+
+    @Override
+    public int m() {
+        return R.layout.item_listen;
+    }
+}

@@ -1,0 +1,27 @@
+package app.exit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Closes the held activity each time it is invoked. The argument is only checked for null and is
+ * otherwise ignored.
+ */
+public final class FinishAction extends Lambda implements Function1 {
+    public final ExitConfirmActivity $activity;
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((i.m.d.k_2) obj, "it");
+        this.$activity.finish();
+        return Unit.INSTANCE;
+    }
+
+    public FinishAction(ExitConfirmActivity activity) {
+        super(1);
+        this.$activity = activity;
+    }
+
+}

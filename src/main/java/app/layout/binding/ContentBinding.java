@@ -1,0 +1,21 @@
+package app.layout.binding;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * The fields are final and set only in the constructor, so the references never change.
+ */
+public final class ContentBinding {
+   public final LinearLayout rootLayout;
+   public final FrameLayout container;
+
+   public ContentBinding(LinearLayout rootLayout, FrameLayout container, EpoxyRecyclerView recyclerView, MaterialToolbar toolbar) {
+      this.rootLayout = rootLayout;
+      this.container = container;
+
+   }
+}

@@ -1,0 +1,24 @@
+package app.layout.binding;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * The fields are final and set only in the constructor, so the root, container and list references
+ * never change.
+ */
+public final class ListBinding {
+   public final LinearLayout rootLayout;
+   public final FrameLayout container;
+   public final EpoxyRecyclerView recyclerView;
+
+   public ListBinding(LinearLayout rootLayout, FrameLayout container, EpoxyRecyclerView recyclerView, MaterialToolbar toolbar) {
+      this.rootLayout = rootLayout;
+      this.container = container;
+      this.recyclerView = recyclerView;
+
+   }
+}
