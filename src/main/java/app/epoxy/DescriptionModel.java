@@ -4,26 +4,32 @@ import android.view.ViewParent;
 
 import easy.listen.english.R;
 
-import k.a.a.n_2;
-import k.a.a.q_2;
-import k.a.a.s;
-import k.a.a.v;
-import k.a.a.w;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model for the item_des layout. Equality and hashing add title and description to the base.
  */
-public class DescriptionModel extends ShowDescriptionModel implements w {
-    @Override
-    public void w(q_2 holders) {
-        DescriptionHolder holder = (DescriptionHolder) holders;
+public class DescriptionModel extends ShowDescriptionModel implements GeneratedModel {
+
+    public DescriptionModel title(String title) {
+        onMutation();
+        this.title = title;
+        return this;
+    }
+
+    public DescriptionModel description(String description) {
+        onMutation();
+        this.description = description;
+        return this;
     }
 
     @Override
-    public void b(Object holders, int i2) {
+    public void handlePostBind(Object holders, int i2) {
         DescriptionHolder holder = (DescriptionHolder) holders;
 
-        x("The model was changed during the bind call.", i2);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
     @Override
@@ -55,16 +61,16 @@ public class DescriptionModel extends ShowDescriptionModel implements w {
     }
 
     @Override
-    public void g(v bindingInfo, Object o, int i2) {
+    public void handlePreBind(EpoxyViewHolder bindingInfo, Object o, int i2) {
         DescriptionHolder holder = (DescriptionHolder) o;
 
-        x("The model was changed between being added to the controller and being bound.", i2);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
-    public void h(n_2 epoxyController) {
-        epoxyController.addInternal(this);
-        i(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -83,9 +89,9 @@ public class DescriptionModel extends ShowDescriptionModel implements w {
     }
 
     @Override
-    public s o(long j2) {
+    public DescriptionModel id(long j2) {
         // Returns this model itself after delegating.
-        super.o(j2);
+        super.id(j2);
 
         return this;
     }
@@ -96,18 +102,17 @@ public class DescriptionModel extends ShowDescriptionModel implements w {
     }
 
     @Override
-    public void w(Object obj) {
-        DescriptionHolder holder = (DescriptionHolder) obj;
+    public void unbind(DescriptionHolder holder) {
     }
 
     @Override
-    public q_2 z(ViewParent viewParent) {
-        // Returns a new holder on every call. Its views are looked up later in its a method.
+    public DescriptionHolder createNewHolder(ViewParent viewParent) {
+        // Returns a new holder on every call. Its views are looked up later in its bindView.
         return new DescriptionHolder();
     }
 
     @Override
-    public int m() {
+    public int getDefaultLayout() {
         // The layout must contain tv_title and tv_des for the holder lookups to succeed.
         return R.layout.item_des;
     }

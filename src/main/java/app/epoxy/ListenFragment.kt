@@ -4,26 +4,33 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import app.alert.dialog.BaseDialogFragment
+import app.layout.binding.FrameBinding
 import app.main.MediaPlayerHelper
+import app.main.go
+import app.result.BaseViewModel
 import app.transcript.TranscriptFragment
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.google.android.material.appbar.MaterialToolbar
+import common.android.fragment.view.delegate.autoCleared
 import easy.listen.english.Practice
 import easy.listen.english.R
-import easy.listen.english.databinding.FragmentListenBinding
 import easy.listen.english.listen.ListenController
-import i.b.k.h_2
-import i.p.a0
-import kotlinx.android.synthetic.main.fragment_listen.*
+import timber.log.Timber
 
 class ListenFragment : BaseDialogFragment() {
 
 
-    private var binding: FragmentListenBinding by autoCleared()
+    private var binding: FrameBinding by autoCleared()
     // Read on first use; throws if the "PRACTICE" argument is absent.
     private val practice by lazy { requireArguments().getParcelable<Practice>("PRACTICE")!! }
-    override val viewModel: ListenViewModel by viewModels()
+    private val viewModel: ListenViewModel by viewModels()
+
+    override fun getViewModel(): BaseViewModel = viewModel
 
 
 
@@ -32,8 +39,8 @@ class ListenFragment : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentListenBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = FrameBinding.bind(inflater.inflate(R.layout.fragment_listen, container, false))
+        return binding.rootLayout
     }
 
     override fun onDestroyView() {
@@ -44,10 +51,10 @@ class ListenFragment : BaseDialogFragment() {
     // the next play click downloads and starts a new player.
     override fun onDetach() {
         super.onDetach()
-        q.a.a.a("onDetach")
-        MediaPlayerHelper.player?.stop()
-        MediaPlayerHelper.player?.release()
-        MediaPlayerHelper.player = null
+        Timber.d("onDetach")
+        MediaPlayerHelper.motor?.stop()
+        MediaPlayerHelper.motor?.release()
+        MediaPlayerHelper.motor = null
         MediaPlayerHelper.seekBar = null
         MediaPlayerHelper.isPrepared = false
         MediaPlayerHelper.isPaused = false
@@ -55,7 +62,7 @@ class ListenFragment : BaseDialogFragment() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        q.a.a.a("onSaveInstanceState")
+        Timber.d("onSaveInstanceState")
 
     }
 
@@ -63,30 +70,30 @@ class ListenFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Double quotes are stripped from the title.
-        toolbar.title = practice.title.replace("\"", "")
+        view.findViewById<MaterialToolbar>(R.id.toolbar).title = practice.title.replace("\"", "")
         val controller = ListenController({
             val fragment: Fragment = TranscriptFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("PRACTICE", it)
                 }
             }
-            (requireActivity() as h_2).replace(fragment)
+            (requireActivity() as AppCompatActivity).go(fragment = fragment)
 
         }, {
-            viewModel.practiceList.h(it)
+            viewModel.practiceList.value = it
         })
-        rcv.setController(controller)
-        viewModel.practiceList.d(viewLifecycleOwner, a0 {
-            controller.setData(it)
+        view.findViewById<EpoxyRecyclerView>(R.id.rcv).setController(controller)
+        viewModel.practiceList.observe(viewLifecycleOwner, Observer {
+            controller.data = it.toMutableList()
         })
         // Seeding only when empty keeps a list the view model already holds when the view is
         // recreated.
         if (viewModel.practiceList.value == null) {
-            viewModel.practiceList.h(
+            viewModel.practiceList.setValue(
                 listOf(practice)
             )
-            q.a.a.a("load data")
+            Timber.d("load data")
         }
-        loadAd(getString(R.string.ad7), binding.layoutAds)
+        loadAd(getString(R.string.ad7), binding.container)
     }
 }

@@ -4,26 +4,32 @@ import android.view.ViewParent;
 
 import easy.listen.english.R;
 
-import k.a.a.n_2;
-import k.a.a.q_2;
-import k.a.a.s;
-import k.a.a.v;
-import k.a.a.w;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 /**
  * Model for the item_listen layout. Equality and hashing add url and fileName to the base.
  */
-public class ListenModel extends MediaItemModel implements w {
-    @Override
-    public void w(q_2 holders) {
-        MediaItemHolder holder = (MediaItemHolder) holders;
+public class ListenModel extends MediaItemModel implements GeneratedModel {
+
+    public ListenModel fileName(String fileName) {
+        onMutation();
+        this.fileName = fileName;
+        return this;
+    }
+
+    public ListenModel url(String url) {
+        onMutation();
+        this.url = url;
+        return this;
     }
 
     @Override
-    public void b(Object holders, int i2) {
+    public void handlePostBind(Object holders, int i2) {
         MediaItemHolder holder = (MediaItemHolder) holders;
 
-        x("The model was changed during the bind call.", i2);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
     }
 
     @Override
@@ -55,16 +61,16 @@ public class ListenModel extends MediaItemModel implements w {
     }
 
     @Override
-    public void g(v bindingInfo, Object o, int i2) {
+    public void handlePreBind(EpoxyViewHolder bindingInfo, Object o, int i2) {
         MediaItemHolder holder = (MediaItemHolder) o;
 
-        x("The model was changed between being added to the controller and being bound.", i2);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
     }
 
     @Override
-    public void h(n_2 epoxyController) {
-        epoxyController.addInternal(this);
-        i(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -82,9 +88,9 @@ public class ListenModel extends MediaItemModel implements w {
     }
 
     @Override
-    public s o(long j2) {
+    public ListenModel id(long j2) {
         // Returns this model itself after delegating.
-        super.o(j2);
+        super.id(j2);
 
         return this;
     }
@@ -95,18 +101,17 @@ public class ListenModel extends MediaItemModel implements w {
     }
 
     @Override
-    public void w(Object obj) {
-        MediaItemHolder holder = (MediaItemHolder) obj;
+    public void unbind(MediaItemHolder holder) {
     }
 
     @Override
-    public q_2 z(ViewParent viewParent) {
+    public MediaItemHolder createNewHolder(ViewParent viewParent) {
         // Returns a new holder on every call, paired with the item_listen layout below.
         return new MediaItemHolder();
     }
 
     @Override
-    public int m() {
+    public int getDefaultLayout() {
         return R.layout.item_listen;
     }
 }

@@ -8,12 +8,12 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.main.MediaPlayerHelper
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.google.firebase.storage.FirebaseStorage
 import easy.listen.english.R
 import java.io.File
 import java.net.URLDecoder
-import k.a.a.q_2
-import k.a.a.t
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -23,13 +23,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
+import timber.log.Timber
 
 /**
  * Rows share the single player state held in MediaPlayerHelper. Both url and fileName are read
  * only when the play button is clicked.
  */
-abstract class MediaItemModel : t<MediaItemModel.MediaItemHolder>() {
+abstract class MediaItemModel : EpoxyModelWithHolder<MediaItemModel.MediaItemHolder>() {
+    @JvmField
     var url: String? = null
+    @JvmField
     var fileName: String? = null
     /**
      * Only the latest click's coroutine is kept, because each click overwrites it.
@@ -41,21 +44,21 @@ abstract class MediaItemModel : t<MediaItemModel.MediaItemHolder>() {
      * Cancelling makes a pending download skip playback, since the coroutine checks isActive once
      * the file arrives.
      */
-    override fun v(holder: MediaItemHolder) {
+    override fun onViewDetachedFromWindow(holder: MediaItemHolder) {
         job?.cancel()
     }
 
     /**
      * MediaPlayerHelper keeps one seek bar, so binding points it at this row's bar.
      */
-    override fun j(holder: MediaItemHolder) {
+    override fun bind(holder: MediaItemHolder) {
         MediaPlayerHelper.seekBar = holder.seekBar
         // The listener is detached so the progress and max writes below don't reach
         // seekBarListener, then it is reattached.
         MediaPlayerHelper.seekBar?.setOnSeekBarChangeListener(null)
         // With no player, both position and max fall back to 0.
-        MediaPlayerHelper.seekBar?.progress = MediaPlayerHelper.player?.currentPosition ?: 0
-        MediaPlayerHelper.seekBar?.max = MediaPlayerHelper.player?.duration ?: 0
+        MediaPlayerHelper.seekBar?.progress = MediaPlayerHelper.motor?.currentPosition ?: 0
+        MediaPlayerHelper.seekBar?.max = MediaPlayerHelper.motor?.duration ?: 0
         MediaPlayerHelper.seekBar?.setOnSeekBarChangeListener(MediaPlayerHelper.seekBarListener)
         holder.playButton.setImageResource(
             if (!MediaPlayerHelper.isPaused && MediaPlayerHelper.isPrepared) {
@@ -70,16 +73,16 @@ abstract class MediaItemModel : t<MediaItemModel.MediaItemHolder>() {
             // tied to the view, and only cancelling job stops it.
             job = GlobalScope.launch(Dispatchers.Main) {
                 try {
-                    q.a.a.a("bind")
+                    Timber.d("bind")
                     // A prepared player is just toggled. Otherwise the file is fetched and handed
                     // to MediaPlayerHelper.play.
                     if (MediaPlayerHelper.isPrepared) {
                         if (MediaPlayerHelper.isPaused) {
-                            MediaPlayerHelper.player?.start()
+                            MediaPlayerHelper.motor?.start()
                             MediaPlayerHelper.isPaused = false
                             MediaPlayerHelper.isPaused = false
                         } else {
-                            MediaPlayerHelper.player?.pause()
+                            MediaPlayerHelper.motor?.pause()
                             MediaPlayerHelper.onFinished?.invoke()
                             MediaPlayerHelper.isPaused = true
                             MediaPlayerHelper.isPaused = true
@@ -126,7 +129,7 @@ abstract class MediaItemModel : t<MediaItemModel.MediaItemHolder>() {
                                 {
                                     MediaPlayerHelper.isPaused = false
                                     MediaPlayerHelper.isPrepared = true
-                                    q.a.a.a("is pause $MediaPlayerHelper.pause")
+                                    Timber.d("is pause $MediaPlayerHelper.pause")
                                     holder.playButton.setImageResource(
                                         if (MediaPlayerHelper.isPaused) {
                                             R.drawable.ic_baseline_play_circle_outline_24
@@ -173,10 +176,10 @@ abstract class MediaItemModel : t<MediaItemModel.MediaItemHolder>() {
             file.createNewFile()
             // The continuation resumes once, from whichever listener fires.
             FirebaseStorage.getInstance().getReferenceFromUrl(s!!).getFile(file).addOnSuccessListener {
-                q.a.a.a("file done")
+                Timber.d("file done")
                 cont.resume(file)
             }.addOnFailureListener { e ->
-                q.a.a.a("file fail $cont")
+                Timber.d("file fail $cont")
                 cont.resumeWithException(e)
             }
         } else {
@@ -185,15 +188,15 @@ abstract class MediaItemModel : t<MediaItemModel.MediaItemHolder>() {
     }
 
     /**
-     * These fields are set only in a(itemView) below.
+     * These fields are set only in bindView(itemView) below.
      */
-    inner class MediaItemHolder : q_2() {
+    inner class MediaItemHolder : EpoxyHolder() {
         lateinit var titleView: TextView
         lateinit var playButton: ImageView
         lateinit var seekBar: SeekBar
         lateinit var progressBar: ProgressBar
 
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             titleView = itemView.findViewById(R.id.tv_title)
             val desView: TextView = itemView.findViewById(R.id.tv_des)
             playButton = itemView.findViewById(R.id.img_play_media)

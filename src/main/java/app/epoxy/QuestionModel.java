@@ -6,12 +6,28 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
+import easy.listen.english.Question;
 import easy.listen.english.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Epoxy model for the item_question layout, compared by question and callback.
  */
 public class QuestionModel extends QuestionModelBase implements GeneratedModel<QuestionModelBase.Holder> {
+
+    public QuestionModel question(Question question) {
+        onMutation();
+        this.question = question;
+        return this;
+    }
+
+    public QuestionModel onAnswerSelected(Function2<? super Question, ? super Integer, Unit> onAnswerSelected) {
+        onMutation();
+        this.onAnswerSelected = onAnswerSelected;
+        return this;
+    }
 
     @Override
     public void handlePostBind(Holder object, int position) {
@@ -87,7 +103,7 @@ public class QuestionModel extends QuestionModelBase implements GeneratedModel<Q
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         // The model is added first, and only then does the debug validation run.
         super.addWithDebugValidation(controller);
     }

@@ -18,6 +18,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 /**
  * Binds one question as a radio group of answer options with a result panel, and reports each
  * newly checked option through onAnswerSelected.
@@ -60,7 +62,7 @@ public abstract class QuestionModelBase extends EpoxyModelWithHolder<QuestionMod
                     // 66.
                     radioButton.setId(answer.hashCode() + index);
                     boolean checked = question != null && index == question.getUserAnswerIndex();
-                    q.a.a.a("index user model " + (question != null ? question.getUserAnswerIndex() : null));
+                    Timber.d("index user model " + (question != null ? question.getUserAnswerIndex() : null));
                     // The checked state is set before the listener is attached, so restoring a
                     // saved answer does not report a new selection.
                     radioButton.setChecked(checked);

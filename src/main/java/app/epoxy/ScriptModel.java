@@ -6,12 +6,34 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
+import easy.listen.english.Practice;
 import easy.listen.english.R;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Epoxy model for the item_script layout, compared by both click callbacks and practice.
  */
 public class ScriptModel extends ShowResultModel implements GeneratedModel<ShowResultModel.ResultHolder> {
+
+    public ScriptModel practice(Practice practice) {
+        onMutation();
+        this.practice = practice;
+        return this;
+    }
+
+    public ScriptModel onShowResultClick(Function1<? super Practice, Unit> onShowResultClick) {
+        onMutation();
+        this.onShowResultClick = onShowResultClick;
+        return this;
+    }
+
+    public ScriptModel onShowScriptClick(Function1<? super Practice, Unit> onShowScriptClick) {
+        onMutation();
+        this.onShowScriptClick = onShowScriptClick;
+        return this;
+    }
 
     @Override
     public void handlePostBind(ResultHolder object, int position) {
@@ -95,7 +117,7 @@ public class ScriptModel extends ShowResultModel implements GeneratedModel<ShowR
 
     @Override
     public void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         // The model is added first, and only then does the debug validation run.
         super.addWithDebugValidation(controller);
     }

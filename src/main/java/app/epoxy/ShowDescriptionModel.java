@@ -4,25 +4,25 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import easy.listen.english.R;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import k.a.a.q_2;
-import k.a.a.t;
+import easy.listen.english.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a plain title and an HTML-formatted description to two text views.
  */
-public abstract class ShowDescriptionModel extends t<ShowDescriptionModel.DescriptionHolder> {
+public abstract class ShowDescriptionModel extends EpoxyModelWithHolder<ShowDescriptionModel.DescriptionHolder> {
     public String title;
     public String description;
 
     @Override
-    public void j(DescriptionHolder holder) {
+    public void bind(DescriptionHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         TextView tvTitle = holder.titleItem;
-        // Both views must be set by the holder's a method first, or binding throws.
+        // Both views must be set by the holder's bindView first, or binding throws.
         if (tvTitle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
             throw null;
@@ -42,12 +42,12 @@ public abstract class ShowDescriptionModel extends t<ShowDescriptionModel.Descri
     /**
      * Looks up views by id. Each view must exist in the layout, or the non-null check throws.
      */
-    public final class DescriptionHolder extends q_2 {
+    public final class DescriptionHolder extends EpoxyHolder {
         public TextView desItem;
         public TextView titleItem;
 
         @Override
-        public void a(View itemView) {
+        public void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.tv_title);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tv_title)");

@@ -3,9 +3,12 @@ package app.epoxy;
 import android.view.View;
 import android.widget.Button;
 
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.google.android.material.button.MaterialButton;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,19 +16,16 @@ import easy.listen.english.Practice;
 import easy.listen.english.Question;
 import easy.listen.english.R;
 
-import k.a.a.q_2;
-import k.a.a.t;
-
 /**
  * Binds a result button and a script button for one practice.
  */
-public abstract class ShowResultModel extends t<ShowResultModel.ResultHolder> {
+public abstract class ShowResultModel extends EpoxyModelWithHolder<ShowResultModel.ResultHolder> {
     public Function1<? super Practice, Unit> onShowResultClick;
     public Function1<? super Practice, Unit> onShowScriptClick;
     public Practice practice;
 
     @Override
-    public void j(ResultHolder holder) {
+    public void bind(ResultHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
 
         Practice practice = this.practice;
@@ -41,7 +41,7 @@ public abstract class ShowResultModel extends t<ShowResultModel.ResultHolder> {
         Practice practice2 = this.practice;
         if (practice2 != null && practice2.questions != null) {
             for (Question question : practice2.questions) {
-                if (question.userAnswerIndex == question.answerCorrect) {
+                if (question.getUserAnswerIndex() == question.getAnswerCorrect()) {
                     correctQuestionCount++;
                 }
             }
@@ -51,8 +51,8 @@ public abstract class ShowResultModel extends t<ShowResultModel.ResultHolder> {
         Boolean isShowResult = null;
         Question question;
         if (practice3 != null && practice3.questions != null
-                && (question = e.q.g_2.p(practice3.questions)) != null) {
-            isShowResult = question.isShowResult;
+                && (question = CollectionsKt.firstOrNull(practice3.questions)) != null) {
+            isShowResult = question.isShowResult();
         }
 
         // Throws NullPointerException when the practice or its questions are null, or when no
@@ -70,7 +70,7 @@ public abstract class ShowResultModel extends t<ShowResultModel.ResultHolder> {
         // Type 0 routes to onShowResultClick and type 1 to onShowScriptClick.
         holder.getBtnShowAnswer().setOnClickListener(new ClickHandler(0, this));
         Button btnShowScript = holder.btnShowScript;
-        // Read directly from the field, so holder.a must have run first or this throws.
+        // Read directly from the field, so holder.bindView must have run first or this throws.
         if (btnShowScript == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnShowScript");
             throw null;
@@ -78,12 +78,12 @@ public abstract class ShowResultModel extends t<ShowResultModel.ResultHolder> {
         btnShowScript.setOnClickListener(new ClickHandler(1, this));
     }
 
-    public final class ResultHolder extends q_2 {
+    public final class ResultHolder extends EpoxyHolder {
         public MaterialButton btnShowAnswer;
         public MaterialButton btnShowScript;
 
         @Override
-        public void a(View itemView) {
+        public void bindView(View itemView) {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.btnShowAnswer);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.btnShowAnswer)");
@@ -94,7 +94,7 @@ public abstract class ShowResultModel extends t<ShowResultModel.ResultHolder> {
         }
 
         /**
-         * Throws UninitializedPropertyAccessException instead of returning null before a has run.
+         * Throws UninitializedPropertyAccessException instead of returning null before bindView has run.
          */
         public final MaterialButton getBtnShowAnswer() {
             MaterialButton materialButton = btnShowAnswer;

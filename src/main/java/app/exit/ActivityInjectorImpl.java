@@ -2,7 +2,9 @@ package app.exit;
 
 import android.content.Context;
 
-public class ActivityInjectorImpl implements i.a.f.b {
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+public class ActivityInjectorImpl implements OnContextAvailableListener {
     public final HiltActivityBase host;
 
     public ActivityInjectorImpl(HiltActivityBase activity) {
@@ -10,13 +12,13 @@ public class ActivityInjectorImpl implements i.a.f.b {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         HiltActivityBase host = this.host;
         // The injected flag makes injection run at most once per activity, even if a context
         // arrives again.
         if (!host.injected) {
             host.injected = true;
-            ((ActivityInjector) host.e()).inject((ExitConfirmActivity) host);
+            ((ActivityInjector) host.generatedComponent()).inject((ExitConfirmActivity) host);
         }
     }
 }

@@ -3,11 +3,11 @@ package app.exit
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.os.bundleOf
-import app.R
 import app.alert.dialog.Alert.AlertType
 import app.alert.dialog.AlertDialogFragment
 import app.alert.dialog.BaseDialogFragment
 import app.alert.dialog.ConfirmCallback
+import easy.listen.english.R
 
 abstract class ExitConfirmActivity : HiltActivityBase() {
 
@@ -45,8 +45,7 @@ abstract class ExitConfirmActivity : HiltActivityBase() {
                     BackStackHelper.clear(activity = this, deep = false)
                     finish()
                 }
-                alertFragment.onNeutralButtonClick = null
-                alertFragment.onOkButtonClick = ConfirmCallback(onOkButtonClick, alertFragment)
+                alertFragment.okListener = ConfirmCallback(onOkButtonClick, alertFragment)
                 alertFragment.show(supportFragmentManager, "")
             } else {
                 // pop next back stack entry

@@ -1,5 +1,7 @@
 package app.exit;
 
+import androidx.fragment.app.DialogFragment;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +16,7 @@ public final class FinishAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((i.m.d.k_2) obj, "it");
+        Intrinsics.checkNotNullParameter((DialogFragment) obj, "it");
         this.$activity.finish();
         return Unit.INSTANCE;
     }

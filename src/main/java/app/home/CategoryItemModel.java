@@ -11,7 +11,7 @@ import easy.listen.english.R;
 import easy.listen.english.home.Category;
 
 /**
- * Concrete category row model. The setters call validateMutability, so they reject changes once
+ * Concrete category row model. The setters call onMutation, so they reject changes once
  * the model is added to a controller.
  */
 public class CategoryItemModel extends CategoryItemBase implements GeneratedModel<CategoryItemBase.CategoryHolder>, CategoryItemBuilder {
@@ -25,7 +25,7 @@ public class CategoryItemModel extends CategoryItemBase implements GeneratedMode
   public void addTo(EpoxyController controller) {
     // addWithDebugValidation lets the pre-bind and post-bind checks detect changes made after this
     // point.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -42,14 +42,14 @@ public class CategoryItemModel extends CategoryItemBase implements GeneratedMode
 
   @Override
   public CategoryItemModel category(Category category) {
-    validateMutability();
+    onMutation();
     this.category = category;
     return this;
   }
 
   @Override
   public CategoryItemModel onClickListener(View.OnClickListener onClickListener) {
-    validateMutability();
+    onMutation();
     this.onClickListener = onClickListener;
     return this;
   }

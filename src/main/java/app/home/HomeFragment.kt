@@ -4,25 +4,26 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import app.alert.dialog.BaseDialogFragment
 import app.result.BaseViewModel
-import app.main.ViewIds
+import app.main.go
 import app.layout.binding.ListBinding
 import app.practice.PracticeFragment
+import com.airbnb.epoxy.EpoxyItemSpacingDecorator
 import com.airbnb.epoxy.EpoxyRecyclerView
+import common.android.fragment.view.delegate.autoCleared
 import easy.listen.english.R
+import easy.listen.english.R.id as ViewIds
 import easy.listen.english.home.Category
 import easy.listen.english.home.HomeController
-import i.b.k.h_2
-import k.a.a.r
-import k.d.b.c.b0.g_2
 
 /**
  * Top screen that lists the three difficulty levels and opens PracticeFragment for the one tapped.
  */
 class HomeFragment : BaseDialogFragment() {
-    private var binding: ListBinding by g_2.Q3(this)
+    private var binding: ListBinding by autoCleared()
     private val viewModel: HomeViewModel by viewModels()
 
     override fun getViewModel(): BaseViewModel = viewModel
@@ -47,7 +48,7 @@ class HomeFragment : BaseDialogFragment() {
             add(Category("Difficult", "For advanced-level ESL learners.", R.drawable.img_home3, Difficulty.ADVANCE))
         }
         binding.recyclerView.setController(HomeController().also {
-            it.setOnClickListener(object : View.OnClickListener {
+            it.onClickListener = object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // The clicked view's tag must hold a Category; a null or other tag makes this
                     // cast throw.
@@ -58,13 +59,13 @@ class HomeFragment : BaseDialogFragment() {
                     val fragment = PracticeFragment().apply {
                         arguments = bundle
                     }
-                    g_2.S2(requireActivity() as h_2, 0, fragment, false, 5)
+                    (requireActivity() as AppCompatActivity).go(fragment = fragment)
                 }
-            })
-            it.setCategorys(data)
+            }
+            it.categorys = data
         })
         view.findViewById<EpoxyRecyclerView>(ViewIds.rcv)
-            .addItemDecoration(r(resources.getDimensionPixelSize(R.dimen._6dp)))
+            .addItemDecoration(EpoxyItemSpacingDecorator(resources.getDimensionPixelSize(R.dimen._6dp)))
         loadAd(getString(R.string.ad5), binding.container)
     }
 

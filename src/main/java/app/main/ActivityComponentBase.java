@@ -1,9 +1,10 @@
 package app.main;
 
-import l.a.a.c.c.b;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of AppComponent, which must implement inject(BaseApplication).
  */
-public abstract class ActivityComponentBase implements b.b_2, l.a.b.a, ApplicationInjector {
+public abstract class ActivityComponentBase implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent, ApplicationInjector {
 }

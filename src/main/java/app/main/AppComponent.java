@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.alert.dialog.AlertDialogFragment;
 import app.alert.dialog.BaseDialogFragment;
@@ -11,31 +14,41 @@ import app.exit.ExitConfirmActivity;
 
 import easy.listen.english.BaseApplication;
 
-import i.p.h0;
-import i.p.k0;
-import i.p.m0;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Root component holding the application context module. Nested scopes are inner classes, so each
  * can reach its parent's state.
  */
 public final class AppComponent extends ActivityComponentBase {
-    public final l.a.a.c.d.a applicationContextModule;
+    public final ApplicationContextModule applicationContextModule;
 
     /**
      * The marker argument is ignored and only selects this constructor.
      */
-    public AppComponent(l.a.a.c.d.a applicationContextModule, AccessMarker marker) {
+    public AppComponent(ApplicationContextModule applicationContextModule, AccessMarker marker) {
         this.applicationContextModule = applicationContextModule;
     }
 
     @Override
-    public l.a.a.c.a.b b() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Returns a new builder on every call, and nothing is cached.
         return new RetainedBuilder(null);
     }
@@ -46,54 +59,65 @@ public final class AppComponent extends ActivityComponentBase {
 
     public final class ActivityComponent extends ApplicationComponentBase {
         /**
-         * Starts as an l.b.b instance. The instanceof check in b() tells whether it has been
+         * Starts as a MemoizedSentinel. The instanceof check in getActivityRetainedLifecycle() tells whether it has been
          * replaced yet.
          */
-        public volatile Object componentHelper = new l.b.b();
+        public volatile Object componentHelper = new MemoizedSentinel();
 
         public ActivityComponent(AccessMarker marker) {
         }
 
         @Override
-        public l.a.a.c.a.a a() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityHolder(null);
         }
 
         // Lazily creates the retained lifecycle with double-checked locking.
         @Override
-        public l.a.a.a b() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             Object local = componentHelper;
-            if (local instanceof l.b.b) {
+            if (local instanceof MemoizedSentinel) {
                 // Locks on the current value and re-reads it, so only one thread replaces it.
                 synchronized (local) {
                     local = componentHelper;
-                    if (local instanceof l.b.b) {
-                        local = new l.a.a.c.c.b.e_2();
-                        l.b.a.a(componentHelper, local);
+                    if (local instanceof MemoizedSentinel) {
+                        local = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+                        DoubleCheck.reentrantCheck(componentHelper, local);
                         // The volatile write publishes the new value, so later calls return the
                         // same instance without locking.
                         componentHelper = local;
                     }
                 }
             }
-            return (l.a.a.a) local;
+            return (ActivityRetainedLifecycle) local;
         }
 
         public final class ViewModelMapComponent extends FragmentComponentBase {
-            public ViewModelMapComponent(h0 savedStateHandle) {
+            public ViewModelMapComponent(SavedStateHandle savedStateHandle) {
             }
 
             @Override
-            public Map<String, m.a.a<k0>> a() {
+            public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
                 // No view models are registered, so this map is always empty.
                 return Collections.emptyMap();
             }
         }
 
-        public final class SavedStateHolder implements l.a.a.c.a.d_2 {
-            public h0 savedStateHandle;
+        public final class SavedStateHolder implements ViewModelComponentBuilder {
+            public SavedStateHandle savedStateHandle;
 
             public SavedStateHolder(AccessMarker marker) {
+            }
+
+            @Override
+            public SavedStateHolder savedStateHandle(SavedStateHandle savedStateHandle) {
+                this.savedStateHandle = savedStateHandle;
+                return this;
+            }
+
+            @Override
+            public ViewModelMapComponent build() {
+                return new ViewModelMapComponent(savedStateHandle);
             }
         }
 
@@ -102,7 +126,7 @@ public final class AppComponent extends ActivityComponentBase {
             }
 
             @Override
-            public l.a.a.c.a.c b() {
+            public FragmentComponentBuilder fragmentComponentBuilder() {
                 // The builder holds no fragment until its public field is assigned.
                 return new FragmentCBuilder(null);
             }
@@ -116,21 +140,20 @@ public final class AppComponent extends ActivityComponentBase {
                 }
 
                 @Override
-                public l.a.a.c.b.b a() {
+                public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
                     // The cast throws ClassCastException if the application context is not an
                     // Application.
-                    Application applicationContext = (Application) AppComponent.this.applicationContextModule.a
-                            .getApplicationContext();
-                    // A null context fails here with this message rather than being passed on.
-                    Objects.requireNonNull(applicationContext,
-                            "Cannot return null from a non-@Nullable @Provides method");
+                    // A null context fails there with "Cannot return null from a non-@Nullable
+                    // @Provides method" rather than being passed on.
+                    Application applicationContext =
+                            ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
                     // The key set and both factory sets are always empty.
                     Set<String> keySet = Collections.emptySet();
                     // A fresh holder on each call, with no saved-state handle set.
                     SavedStateHolder savedStateHolder = ActivityComponent.this.new SavedStateHolder(null);
-                    Set<m0.b> activityFactories = Collections.emptySet();
-                    Set<m0.b> fragmentFactories = Collections.emptySet();
-                    return new l.a.a.c.b.b(applicationContext, keySet, savedStateHolder, activityFactories,
+                    Set<ViewModelProvider.Factory> activityFactories = Collections.emptySet();
+                    Set<ViewModelProvider.Factory> fragmentFactories = Collections.emptySet();
+                    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(applicationContext, keySet, savedStateHolder, activityFactories,
                             fragmentFactories);
                 }
 
@@ -143,24 +166,51 @@ public final class AppComponent extends ActivityComponentBase {
                 }
             }
 
-            public final class FragmentCBuilder implements l.a.a.c.a.c {
+            public final class FragmentCBuilder implements FragmentComponentBuilder {
                 public Fragment fragment;
 
                 public FragmentCBuilder(AccessMarker marker) {
                 }
+
+                @Override
+                public FragmentCBuilder fragment(Fragment fragment) {
+                    this.fragment = fragment;
+                    return this;
+                }
+
+                @Override
+                public FragmentCImpl build() {
+                    return new FragmentCImpl(fragment);
+                }
             }
         }
 
-        public final class ActivityHolder implements l.a.a.c.a.a {
+        public final class ActivityHolder implements ActivityComponentBuilder {
             public Activity activity;
 
             public ActivityHolder(AccessMarker marker) {
             }
+
+            @Override
+            public ActivityHolder activity(Activity activity) {
+                this.activity = activity;
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FragmentComponent(activity);
+            }
         }
     }
 
-    public final class RetainedBuilder implements l.a.a.c.a.b {
+    public final class RetainedBuilder implements ActivityRetainedComponentBuilder {
         public RetainedBuilder(AccessMarker marker) {
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityComponent(null);
         }
     }
 }

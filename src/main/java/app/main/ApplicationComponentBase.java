@@ -1,10 +1,14 @@
 package app.main;
 
-import l.a.a.c.c.b;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Base of AppComponent.ActivityComponent. It adds no members of its own.
  */
-public abstract class ApplicationComponentBase implements l.a.a.b.a, l.a.a.c.c.a.a_2, b.d_2, l.a.b.a {
+public abstract class ApplicationComponentBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
 }

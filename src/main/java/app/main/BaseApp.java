@@ -4,22 +4,29 @@ import android.app.Application;
 
 import easy.listen.english.BaseApplication;
 
-import l.a.b.b;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseApp extends Application implements b {
-    public final l.a.a.c.c.c componentManager =
-            new l.a.a.c.c.c(
-                    new l.a.a.c.c.d_2() {
+public abstract class BaseApp extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(
+                    new ComponentSupplier() {
+                        @Override
+                        public Object get() {
+                            return new AppComponent(new ApplicationContextModule(BaseApp.this), null);
+                        }
                     });
 
     @Override
-    public final Object e() {
-        return componentManager.e();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((ApplicationInjector) componentManager.e()).inject((BaseApplication) this);
+        ((ApplicationInjector) componentManager.generatedComponent()).inject((BaseApplication) this);
         super.onCreate();
     }
 }

@@ -2,9 +2,13 @@ package app.main;
 
 import app.exit.ActivityInjector;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Lets the activity-level component also inject ExitConfirmActivity.
  */
-public abstract class BaseAppInjector implements l.a.a.c.c.e_2.a, l.a.b.a, ActivityInjector {
+public abstract class BaseAppInjector implements ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ActivityInjector {
 
 }

@@ -24,7 +24,7 @@ object MediaPlayerHelper {
   var playJob: Job? = null
   var isPaused = false
   var isPrepared = false
-  private var seekBarListener = object : SeekBar.OnSeekBarChangeListener {
+  var seekBarListener = object : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(view: SeekBar?, progress: Int, fromUser: Boolean) {
       motor?.seekTo(progress)
     }

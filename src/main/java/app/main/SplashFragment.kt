@@ -11,13 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import app.alert.dialog.BaseDialogFragment
 import app.home.HomeFragment
 import app.home.HomeViewModel
+import app.layout.binding.ProgressBinding
 import app.result.BaseViewModel
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
+import common.android.fragment.view.delegate.autoCleared
 import easy.listen.english.R
-import easy.listen.english.databinding.FragmentSplashBinding
-import kotlinx.android.synthetic.main.fragment_splash.progressBarLoading
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -29,7 +29,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 class SplashFragment : BaseDialogFragment() {
-  private var binding: FragmentSplashBinding by viewBinding(this)
+  private var binding: ProgressBinding by autoCleared()
   /**
    * Rendezvous channel: send suspends until the collector started in onViewCreated takes the
    * value, so navigation happens at most once per send.
@@ -45,8 +45,8 @@ class SplashFragment : BaseDialogFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = FragmentSplashBinding.inflate(inflater, container, false)
-    return binding.root
+    binding = ProgressBinding.bind(inflater.inflate(R.layout.fragment_splash, container, false))
+    return binding.rootLayout
   }
 
   override fun onDestroyView() {
@@ -64,7 +64,7 @@ class SplashFragment : BaseDialogFragment() {
       }.launchIn(viewLifecycleOwner.lifecycleScope)
     viewLifecycleOwner.lifecycleScope.launchWhenCreated {
       val fileStorage = FirebaseStorage.getInstance()
-      progressBarLoading.visibility = View.VISIBLE
+      view.findViewById<View>(R.id.progressBarLoading).visibility = View.VISIBLE
       val file1 = File(context?.filesDir, "data_easy_final.txt")
       val file2 = File(context?.filesDir, "data_medium_final.txt")
       val file3 = File(context?.filesDir, "data_advanced_final.txt")

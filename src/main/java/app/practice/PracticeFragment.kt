@@ -5,12 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.alert.dialog.BaseDialogFragment
 import app.result.BaseViewModel
-import app.main.ViewIds
+import app.main.go
 import app.layout.binding.ContentBinding
 import app.epoxy.ListenFragment
 import app.home.Difficulty
@@ -19,19 +20,19 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import common.android.fragment.view.delegate.autoCleared
 import easy.listen.english.Practice
 import easy.listen.english.R
+import easy.listen.english.R.id as ViewIds
 import easy.listen.english.home.Category
 import easy.listen.english.practice.PracticeController
-import i.b.k.h_2
-import k.d.b.c.b0.g_2
 import java.io.File
 
 /**
  * Lists the practices of one level and opens ListenFragment for the one chosen.
  */
 class PracticeFragment : BaseDialogFragment() {
-    private var binding: ContentBinding by g_2.Q3(this)
+    private var binding: ContentBinding by autoCleared()
     private val viewModel: HomeViewModel by viewModels()
 
     override fun getViewModel(): BaseViewModel = viewModel
@@ -77,18 +78,18 @@ class PracticeFragment : BaseDialogFragment() {
             // Each level reads its own file from internal storage; readText throws if the file is
             // not there.
             Difficulty.EASY -> {
-                c.setPractices(
+                c.practices = (
                     File(context?.filesDir, "data_easy_final.txt").readText().run {
                         // The TypeToken carries the full List<Practice> type, which Gson cannot
                         // get from the erased generic alone.
                         Gson().fromJson<List<Practice>>(this, object : TypeToken<List<Practice>>() {}.type)
                             .map {
                                 // Copies replace every question, setting userAnswerIndex to -1 and
-                                // answerCorrect to false, so no saved answer reaches the list.
+                                // isShowResult to false, so no saved answer reaches the list.
                                 it.copy(questions = it.questions.map {
                                     it.copy(
                                         userAnswerIndex = -1,
-                                        answerCorrect = false
+                                        isShowResult = false
                                     )
                                 }.toMutableList())
                             }.toMutableList()
@@ -96,14 +97,14 @@ class PracticeFragment : BaseDialogFragment() {
             }
 
             Difficulty.MEDIUM -> {
-                c.setPractices(
+                c.practices = (
                     File(context?.filesDir, "data_medium_final.txt").readText().run {
                         Gson().fromJson<List<Practice>>(this, object : TypeToken<List<Practice>>() {}.type)
                             .map {
                                 it.copy(questions = it.questions.map {
                                     it.copy(
                                         userAnswerIndex = -1,
-                                        answerCorrect = false
+                                        isShowResult = false
                                     )
                                 }.toMutableList())
                             }.toMutableList()
@@ -111,14 +112,14 @@ class PracticeFragment : BaseDialogFragment() {
             }
 
             Difficulty.ADVANCE -> {
-                c.setPractices(
+                c.practices = (
                     File(context?.filesDir, "data_advanced_final.txt").readText().run {
                         Gson().fromJson<List<Practice>>(this, object : TypeToken<List<Practice>>() {}.type)
                             .map {
                                 it.copy(questions = it.questions.map {
                                     it.copy(
                                         userAnswerIndex = -1,
-                                        answerCorrect = false
+                                        isShowResult = false
                                     )
                                 }.toMutableList())
                             }.toMutableList()
@@ -143,6 +144,6 @@ class PracticeFragment : BaseDialogFragment() {
         val fragment = ListenFragment().apply {
             arguments = bundle
         }
-        g_2.S2(requireActivity() as h_2, 0, fragment, false, 5)
+        (requireActivity() as AppCompatActivity).go(fragment = fragment)
     }
 }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Concrete practice row model. The setters call validateMutability, so they reject changes once
+ * Concrete practice row model. The setters call onMutation, so they reject changes once
  * the model is added to a controller.
  */
 public class PracticeItemModel extends PracticeItemBase implements GeneratedModel<PracticeItemBase.PracticeHolder>, PracticeItemBuilder {
@@ -27,7 +27,7 @@ public class PracticeItemModel extends PracticeItemBase implements GeneratedMode
   public void addTo(EpoxyController controller) {
     // addWithDebugValidation lets the pre-bind and post-bind checks detect changes made after this
     // point.
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
   }
 
@@ -44,7 +44,7 @@ public class PracticeItemModel extends PracticeItemBase implements GeneratedMode
 
   @Override
   public PracticeItemModel practice(Practice practice) {
-    validateMutability();
+    onMutation();
     this.practice = practice;
     return this;
   }
@@ -52,7 +52,7 @@ public class PracticeItemModel extends PracticeItemBase implements GeneratedMode
   @Override
   public PracticeItemModel onItemClickListener(
       Function1<? super Practice, Unit> onItemClickListener) {
-    validateMutability();
+    onMutation();
     this.onItemClickListener = onItemClickListener;
     return this;
   }

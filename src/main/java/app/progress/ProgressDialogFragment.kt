@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
-import app.R
+import easy.listen.english.R
 
 /** Modal progress dialog that fills the screen and cannot be cancelled by the user. */
 class ProgressDialogFragment : DialogFragment() {

@@ -13,12 +13,12 @@ import app.alert.dialog.BaseDialogFragment
 import app.result.BaseViewModel
 import easy.listen.english.Practice
 import easy.listen.english.R
-import app.main.ViewIds
-import easy.listen.english.databinding.FragmentScriptBinding
+import easy.listen.english.R.id as ViewIds
+import app.layout.binding.ResultBinding
 import app.home.HomeViewModel
 
 class TranscriptFragment : BaseDialogFragment() {
-    private var binding: FragmentScriptBinding by autoCleared()
+    private var binding: ResultBinding by autoCleared()
     private val viewModel: HomeViewModel by viewModels()
     override fun getViewModel(): BaseViewModel {
         return viewModel
@@ -35,8 +35,8 @@ class TranscriptFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // False leaves attaching the view to the fragment.
-        binding = FragmentScriptBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = ResultBinding.bind(inflater.inflate(R.layout.fragment_script, container, false))
+        return binding.rootLayout
     }
 
     override fun onDestroyView() {
@@ -57,6 +57,6 @@ class TranscriptFragment : BaseDialogFragment() {
             .also { it.text = Html.fromHtml(practice.script) }
         val adId = getString(R.string.ad8)
         // Shows the banner ad in the layout reserved for it
-        loadAd(adId, binding.layoutAds)
+        loadAd(adId, binding.container)
     }
 }

@@ -8,10 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.alert.AppIds
-import app.alert.AppLayouts
-import app.alert.AppStrings
-import app.alert.AppStyles
+import app.alert.dialog.Alert.AlertType
+import easy.listen.english.R.id as AppIds
+import easy.listen.english.R.layout as AppLayouts
+import easy.listen.english.R.string as AppStrings
+import easy.listen.english.R.style as AppStyles
 import easy.base.views.BaseButton
 
 class AlertDialogFragment : BaseDialogFragment2() {
@@ -34,6 +35,7 @@ class AlertDialogFragment : BaseDialogFragment2() {
     }
 
     var okText: String? = null
+    @set:JvmName("setCancelableFlag")
     var cancelable = true
 
     /**

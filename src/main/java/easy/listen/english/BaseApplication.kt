@@ -2,11 +2,11 @@ package easy.listen.english
 
 import app.main.AppOpenListener
 import app.main.BaseApp
-import i.p.e0
-import i.p.l_2
-import i.p.q_2
-import i.p.s
-import i.w.t
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.android.gms.ads.MobileAds
 
 /**
  * Registers the lifecycle callbacks before the ad manager exists; this works only because the
@@ -18,9 +18,9 @@ class BaseApplication : BaseApp() {
         super.onCreate()
         openApp = OpenApp()
         registerActivityLifecycleCallbacks(openApp)
-        t.A(this)
-        e0.o.l.a(object : q_2 {
-            override fun f(source: s, event: l_2.a) {
+        MobileAds.initialize(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // ON_START
                 if (event.ordinal == 1) {
                     var currentActivity = openApp.currentActivity
@@ -33,8 +33,8 @@ class BaseApplication : BaseApp() {
                 }
             }
         })
-        openApp.appOpenAdManager = easy.listen.english.AppOpenAdManager()
-        t.A(this)
+        openApp.appOpenAdManager = openApp.AppOpenAdManager()
+        MobileAds.initialize(this)
 
     }
 

@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.main.SplashFragment
-import app.exit.b
-import k.d.b.c.b0.g_2
+import app.main.go
+import app.exit.ExitConfirmActivity
 
-class MainActivity : b() {
+class MainActivity : ExitConfirmActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         // Adds the fragment only on first creation; after recreation the saved state is non-null
         // and the fragment is restored.
-        if (savedInstanceState == null) g_2.S2(this, 0, SplashFragment(), false, 1)
+        if (savedInstanceState == null) go(fragment = SplashFragment(), addToBackStack = false)
 
         val sdk = Build.VERSION.SDK_INT
         window.run {

@@ -4,33 +4,21 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import android.os.RemoteException
 import android.util.Log
-import com.google.android.gms.internal.ads.zzyx
-import com.google.android.gms.internal.ads.zzzd
-import i.p.r
-import i.w.t
+import androidx.lifecycle.LifecycleObserver
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback
 import java.util.Date
-import java.util.Objects
-import k.d.b.b.a.l_2
-import k.d.b.b.a.m_2
-import k.d.b.b.a.u.a
-import k.d.b.b.a.u.a.a_2
-import k.d.b.b.g.a.ck2
-import k.d.b.b.g.a.fq2
-import k.d.b.b.g.a.hq2
-import k.d.b.b.g.a.i1
-import k.d.b.b.g.a.j1
-import k.d.b.b.g.a.op2
-import k.d.b.b.g.a.pc
-import k.d.b.b.g.a.u
-import k.d.b.b.g.a.zp2
 
 /**
  * Tracks the last started activity and holds the ad manager, which must be assigned before the
  * first onActivityStarted or the lateinit read throws.
  */
-class OpenApp() :  Application.ActivityLifecycleCallbacks, r  {
+class OpenApp() :  Application.ActivityLifecycleCallbacks, LifecycleObserver  {
     lateinit var appOpenAdManager: AppOpenAdManager
     var currentActivity: Activity?= null
 
@@ -53,7 +41,7 @@ class OpenApp() :  Application.ActivityLifecycleCallbacks, r  {
     }
     /** Inner class that loads and shows app open ads.  */
     inner class AppOpenAdManager() {
-        private var appOpenAd: a? = null
+        private var appOpenAd: AppOpenAd? = null
         private var isLoadingAd = false
         var isShowingAd = false
         /** Keep track of the time an app open ad is loaded to ensure you don't show an expired ad.  */
@@ -68,16 +56,14 @@ class OpenApp() :  Application.ActivityLifecycleCallbacks, r  {
             // Set before the request so repeated calls during a load return early; both load
             // callbacks clear it so a later call can retry.
             isLoadingAd = true
-            val requestBuilder = i1()
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-            val request = j1(requestBuilder)
+            val request = AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
             val adUnitId = context.getString(R.string.app_open_1)
-            val loadCallback = object : a_2() {
-                override fun a(loadAdError: m_2) { // Handle the error.
+            val loadCallback = object : AppOpenAdLoadCallback() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) { // Handle the error.
                     isLoadingAd = false
-                    Log.d("MyApplication", "onAdFailedToLoad: ${loadAdError.b_4}")
+                    Log.d("MyApplication", "onAdFailedToLoad: ${loadAdError.message}")
                 }
-                override fun b(ad: a) {
+                override fun onAdLoaded(ad: AppOpenAd) {
                     appOpenAd = ad
                     isLoadingAd = false
                     // Load time drives the expiry check in isAdAvailable.
@@ -85,25 +71,7 @@ class OpenApp() :  Application.ActivityLifecycleCallbacks, r  {
                     Log.d("MyApplication", "onAdLoaded.")
                 }
             }
-            t.k(context, "Context cannot be null.")
-            t.k(adUnitId, "adUnitId cannot be null.")
-            val adapterCreator = pc()
-            val requestParcelFactory = op2.a
-            try {
-                val adSize = zzyx.d()
-                val clientApi: fq2 = hq2.g.b
-                Objects.requireNonNull(clientApi)
-                // A null result skips the request, so neither load callback runs.
-                val adManager = zp2(clientApi, context, adSize, adUnitId, adapterCreator).d(context, false) as u?
-                val orientation = zzzd(1)
-                if (adManager != null) {
-                    adManager.Z0(orientation)
-                    adManager.M1(ck2(loadCallback, adUnitId))
-                    adManager.W(requestParcelFactory.a(context, request))
-                }
-            } catch (e: RemoteException) {
-                k.d.b.b.d.l.k.a.o3("#007 Could not call remote method.", e)
-            }
+            AppOpenAd.load(context, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback)
         }
         /** Check if ad exists and was loaded less than four hours ago.  */
         private fun isAdAvailable(): Boolean {
@@ -130,8 +98,8 @@ class OpenApp() :  Application.ActivityLifecycleCallbacks, r  {
                 return
             }
             Log.d("MyApplication", "Will show ad.")
-            appOpenAd!!.a(object : l_2() {
-                override fun a() { // Called when fullscreen content is dismissed.
+            appOpenAd!!.setFullScreenContentCallback(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() { // Called when fullscreen content is dismissed.
                     // Set the reference to null so isAdAvailable() returns false.
                     appOpenAd = null
                     isShowingAd = false
@@ -141,22 +109,22 @@ class OpenApp() :  Application.ActivityLifecycleCallbacks, r  {
                     loadAd(activity)
                 }
 
-                override fun b(adError: k.d.b.b.a.a) { // Called when fullscreen content failed to show.
+                override fun onAdFailedToShowFullScreenContent(adError: AdError) { // Called when fullscreen content failed to show.
                     // Set the reference to null so isAdAvailable() returns false.
                     appOpenAd = null
                     isShowingAd = false
-                    Log.d("MyApplication", "onAdFailedToShowFullScreenContent: ${adError.b_4}")
+                    Log.d("MyApplication", "onAdFailedToShowFullScreenContent: ${adError.message}")
                     onShowAdCompleteListener.onShowAdComplete()
                     loadAd(activity)
                 }
-                override fun c() { // Called when fullscreen content is shown.
+                override fun onAdShowedFullScreenContent() { // Called when fullscreen content is shown.
                     Log.d("MyApplication", "onAdShowedFullScreenContent.")
                 }
             })
             // Set before showing so a second call in the meantime returns early and
             // onActivityStarted keeps the current activity.
             isShowingAd = true
-            appOpenAd!!.b(activity)
+            appOpenAd!!.show(activity)
         }
 
     }

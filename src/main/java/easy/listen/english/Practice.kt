@@ -10,13 +10,18 @@ import com.google.gson.annotations.SerializedName
  * them by property name.
  */
 data class Practice (
+    @JvmField
     var index: Int,
+    @JvmField
     @SerializedName("title") val title: String,
+    @JvmField
     @SerializedName("des") val des: String,
+    @JvmField
     @DrawableRes val img: Int? = null,
     @SerializedName("a") val idioms: List<String>,
     @SerializedName("idioms") val idiomHtml: String,
     @SerializedName("linkMp3") var resourceLink: String,
+    @JvmField
     @SerializedName("questions") var questions: List<Question>,
     @SerializedName("script") val script: String,
     @SerializedName("linkFull") val linkFull: String,

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.widget.TextView
 import app.main.SplashTimer
-import i.b.k.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : h_2() {
+class SplashActivity : AppCompatActivity() {
 
     /**
      * JvmField makes countdownMillis a plain public field, without getter or setter.

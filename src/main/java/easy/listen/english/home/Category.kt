@@ -6,8 +6,11 @@ import androidx.annotation.DrawableRes
 import app.home.Difficulty
 
 data class Category (
+    @JvmField
     val name: String,
+    @JvmField
     val sub: String,
+    @JvmField
     @DrawableRes val img: Int,
     val type: Difficulty
 ): Parcelable {

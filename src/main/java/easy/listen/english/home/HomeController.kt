@@ -1,7 +1,7 @@
 package easy.listen.english.home
 
 import android.view.View
-import app.core.ui.home.CategoryItemModel_
+import app.home.CategoryItemModel
 import com.airbnb.epoxy.EpoxyController
 
 class HomeController : EpoxyController() {
@@ -15,7 +15,7 @@ class HomeController : EpoxyController() {
 
     override fun buildModels() {
         categorys.forEachIndexed { index, category ->
-            val model = CategoryItemModel_()
+            val model = CategoryItemModel()
             // Model id is the list position, so reordering reassigns ids.
             model.id(index)
             model.category(category)
