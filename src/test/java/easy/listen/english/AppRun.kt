@@ -1,0 +1,39 @@
+package easy.listen.english
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/** The host's part of a run, as Android does it: process start, the launcher, the next activity. */
+object AppRun {
+    fun startProcess() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+    }
+
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Runs the main looper, giving other threads time, until [probe] answers or 10 s have passed. */
+    fun <T : Any> waitFor(probe: () -> T?): T {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Launches SplashActivity, runs its countdown and starts the MainActivity it asks for. */
+    fun launchToMain(): Pair<ActivityController<SplashActivity>, ActivityController<MainActivity>> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idleFor(2100)
+        val next = shadowOf(splash.get()).nextStartedActivity
+        return splash to Robolectric.buildActivity(MainActivity::class.java, next).setup()
+    }
+
+    inline fun <reified F : Fragment> shown(main: MainActivity): F? =
+        main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? F
+}
