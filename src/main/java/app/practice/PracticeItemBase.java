@@ -1,5 +1,6 @@
 package app.practice;
 
+import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public abstract class PracticeItemBase extends EpoxyModelWithHolder<PracticeItem
         // All double quotes are stripped from the title, so a title wrapped in quotes shows
         // without them.
         holder.titleView.setText(practice != null && practice.title != null ? StringsKt.replace(practice.title, "\"", "", false) : null);
-        holder.descView.setText(practice != null ? practice.des : null);
+        holder.descView.setText(practice != null ? Html.fromHtml(practice.des) : null);
 
         // The null check comes before unboxing, so a missing image requests resource 0 instead of
         // throwing.

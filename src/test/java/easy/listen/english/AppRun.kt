@@ -1,6 +1,8 @@
 package easy.listen.english
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
@@ -36,4 +38,22 @@ object AppRun {
 
     inline fun <reified F : Fragment> shown(main: MainActivity): F? =
         main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? F
+
+    /** Launches to MainActivity and waits for the home list. */
+    fun openHome(): MainActivity {
+        startProcess()
+        val main = launchToMain().second.get()
+        waitFor { shown<Fragment>(main)?.view?.findViewById<RecyclerView>(R.id.rcv)?.takeIf { it.childCount == 3 } }
+        return main
+    }
+
+    /** The list of the screen in front, laid out. */
+    fun list(main: MainActivity): RecyclerView =
+        waitFor { shown<Fragment>(main)?.takeIf { it.isResumed }?.view?.findViewById<RecyclerView>(R.id.rcv)?.takeIf { it.childCount > 0 } }
+
+    /** The row at [position], scrolled into view. */
+    fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        return waitFor { list.findViewHolderForAdapterPosition(position)?.itemView }
+    }
 }
