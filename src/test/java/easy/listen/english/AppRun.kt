@@ -40,11 +40,22 @@ object AppRun {
         main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? F
 
     /** Launches to MainActivity and waits for the home list. */
-    fun openHome(): MainActivity {
+    fun openHome(): ActivityController<MainActivity> {
         startProcess()
-        val main = launchToMain().second.get()
-        waitFor { shown<Fragment>(main)?.view?.findViewById<RecyclerView>(R.id.rcv)?.takeIf { it.childCount == 3 } }
-        return main
+        val controller = launchToMain().second
+        waitFor { shown<Fragment>(controller.get())?.view?.findViewById<RecyclerView>(R.id.rcv)?.takeIf { it.childCount == 3 } }
+        return controller
+    }
+
+    /** From home, opens the practice at [practice] of the level at [level]. */
+    fun openPractice(level: Int, practice: Int): ActivityController<MainActivity> {
+        val controller = openHome()
+        val main = controller.get()
+        row(list(main), level).performClick()
+        waitFor { shown<Fragment>(main)?.takeIf { it !is app.home.HomeFragment } }
+        row(list(main), practice).performClick()
+        waitFor { shown<app.epoxy.ListenFragment>(main) }
+        return controller
     }
 
     /** The list of the screen in front, laid out. */

@@ -29,7 +29,7 @@ class LevelsTest {
 
     @Test
     fun homeRowOpensItsLevelAndAPracticeRowOpensThePractice() {
-        val main = AppRun.openHome()
+        val main = AppRun.openHome().get()
         assertEquals(listOf("Listening for high-beginning ESL students.", "For intermediate-level ESL learners.",
             "For advanced-level ESL learners."), texts(main, R.id.tv_sub))
         val home = AppRun.list(main)
@@ -53,10 +53,7 @@ class LevelsTest {
 
     @Test
     fun scriptButtonShowsTheTranscriptAndBackReturnsToTheListening() {
-        val main = AppRun.openHome()
-        AppRun.row(AppRun.list(main), 0).performClick()
-        AppRun.row(AppRun.list(main), 0).performClick()
-        AppRun.waitFor { AppRun.shown<ListenFragment>(main) }
+        val main = AppRun.openPractice(0, 0).get()
         val list = AppRun.list(main)
         AppRun.row(list, list.adapter!!.itemCount - 1).findViewById<TextView>(R.id.btnShowScript).performClick()
 
@@ -72,7 +69,7 @@ class LevelsTest {
 
     @Test
     fun eachLevelReadsItsOwnFileWithEveryAnswerReset() {
-        val main = AppRun.openHome()
+        val main = AppRun.openHome().get()
         val levels = listOf(Difficulty.EASY to "data_easy_final.txt", Difficulty.MEDIUM to "data_medium_final.txt",
             Difficulty.ADVANCE to "data_advanced_final.txt")
         for ((level, name) in levels) {
