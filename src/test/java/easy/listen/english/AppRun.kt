@@ -48,9 +48,10 @@ object AppRun {
     }
 
     /** From home, opens the practice at [practice] of the level at [level]. */
-    fun openPractice(level: Int, practice: Int): ActivityController<MainActivity> {
+    fun openPractice(level: Int, practice: Int, beforeLevel: (MainActivity) -> Unit = {}): ActivityController<MainActivity> {
         val controller = openHome()
         val main = controller.get()
+        beforeLevel(main)
         row(list(main), level).performClick()
         waitFor { shown<Fragment>(main)?.takeIf { it !is app.home.HomeFragment } }
         row(list(main), practice).performClick()
