@@ -28,12 +28,15 @@ object AppRun {
         throw AssertionError("timed out")
     }
 
-    /** Launches SplashActivity, runs its countdown and starts the MainActivity it asks for. */
+    /** Launches SplashActivity, runs its countdown, starts the MainActivity it asks for and closes the splash. */
     fun launchToMain(): Pair<ActivityController<SplashActivity>, ActivityController<MainActivity>> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         idleFor(2100)
         val next = shadowOf(splash.get()).nextStartedActivity
-        return splash to Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        // as Android does with an activity that has finished
+        if (splash.get().isFinishing) splash.pause().stop().destroy()
+        return splash to main
     }
 
     inline fun <reified F : Fragment> shown(main: MainActivity): F? =

@@ -29,6 +29,7 @@ class AppStart {
         screenshot(splash.get(), "splash")
         AppRun.idleFor(1600)
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash.get()).nextStartedActivity).setup()
+        splash.pause().stop().destroy()
         val home = AppRun.waitFor { AppRun.shown<HomeFragment>(main.get())?.takeIf { it.isResumed } }
         AppRun.waitFor { home.requireView().findViewById<RecyclerView>(R.id.rcv).takeIf { it.childCount == 3 } }
         AppRun.idleFor(1000)
