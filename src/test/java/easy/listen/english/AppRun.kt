@@ -29,9 +29,11 @@ object AppRun {
     }
 
     /** Launches SplashActivity, runs its countdown, starts the MainActivity it asks for and closes the splash. */
-    fun launchToMain(): Pair<ActivityController<SplashActivity>, ActivityController<MainActivity>> {
+    fun launchToMain(duringCountdown: (SplashActivity) -> Unit = {}): Pair<ActivityController<SplashActivity>, ActivityController<MainActivity>> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        idleFor(2100)
+        idleFor(500)
+        duringCountdown(splash.get())
+        idleFor(1600)
         val next = shadowOf(splash.get()).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         // as Android does with an activity that has finished

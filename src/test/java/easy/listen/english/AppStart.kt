@@ -7,9 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.HomeFragment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -24,12 +22,7 @@ class AppStart {
     @Test
     fun start() {
         AppRun.startProcess()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
-        AppRun.idleFor(500)
-        screenshot(splash.get(), "splash")
-        AppRun.idleFor(1600)
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash.get()).nextStartedActivity).setup()
-        splash.pause().stop().destroy()
+        val main = AppRun.launchToMain { screenshot(it, "splash") }.second
         val home = AppRun.waitFor { AppRun.shown<HomeFragment>(main.get())?.takeIf { it.isResumed } }
         AppRun.waitFor { home.requireView().findViewById<RecyclerView>(R.id.rcv).takeIf { it.childCount == 3 } }
         AppRun.idleFor(1000)
