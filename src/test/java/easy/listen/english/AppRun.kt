@@ -45,9 +45,9 @@ object AppRun {
         main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? F
 
     /** Launches to MainActivity and waits for the home list. */
-    fun openHome(): ActivityController<MainActivity> {
+    fun openHome(duringCountdown: (SplashActivity) -> Unit = {}): ActivityController<MainActivity> {
         startProcess()
-        val controller = launchToMain().second
+        val controller = launchToMain(duringCountdown).second
         waitFor { shown<Fragment>(controller.get())?.view?.findViewById<RecyclerView>(R.id.rcv)?.takeIf { it.childCount == 3 } }
         return controller
     }

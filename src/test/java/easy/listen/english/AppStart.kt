@@ -3,8 +3,6 @@ package easy.listen.english
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.recyclerview.widget.RecyclerView
-import app.home.HomeFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,10 +19,7 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
-        AppRun.startProcess()
-        val main = AppRun.launchToMain { screenshot(it, "splash") }.second
-        val home = AppRun.waitFor { AppRun.shown<HomeFragment>(main.get())?.takeIf { it.isResumed } }
-        AppRun.waitFor { home.requireView().findViewById<RecyclerView>(R.id.rcv).takeIf { it.childCount == 3 } }
+        val main = AppRun.openHome { screenshot(it, "splash") }
         AppRun.idleFor(1000)
         screenshot(main.get(), "home")
     }

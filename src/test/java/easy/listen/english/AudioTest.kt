@@ -56,6 +56,12 @@ class AudioTest {
         seekBar = audio.findViewById(R.id.seekBar_media)
     }
 
+    /** Taps play and runs the main thread's tasks one by one, until the tap's work has started the download. */
+    private fun tapUntilDownloading() {
+        playButton.performClick()
+        repeat(100) { if (spinner.visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask() }
+    }
+
     private fun tap() {
         playButton.performClick()
         AppRun.idleFor(10)
@@ -64,9 +70,7 @@ class AudioTest {
     @Test
     fun playPauseResumeFollowAndComplete() {
         open()
-        playButton.performClick()
-        // the main thread's tasks one by one, until the tap's work has started the download
-        repeat(100) { if (spinner.visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask() }
+        tapUntilDownloading()
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(spinner.visibility, playButton.visibility))
 
         val player = AppRun.waitFor { MediaPlayerHelper.motor }
@@ -126,8 +130,7 @@ class AudioTest {
             File(main.filesDir, "data_easy_final.txt").writeText("""[{"title":"Missing","des":"","a":[],"idioms":"",
                 "linkMp3":"gs://app-data.example/audio/missing.mp3","script":"","linkFull":"","questions":[{"cauHoi":"q","dapAns":["a"],"indexCorrect":0,"dapAnCorrect":"a"}]}]""")
         }
-        playButton.performClick()
-        repeat(100) { if (spinner.visibility != View.VISIBLE) shadowOf(Looper.getMainLooper()).runOneTask() }
+        tapUntilDownloading()
         AppRun.waitFor { playButton.takeIf { it.visibility == View.VISIBLE && spinner.visibility == View.GONE } }
         assertNull(MediaPlayerHelper.motor)
         assertFalse(MediaPlayerHelper.isPrepared)
