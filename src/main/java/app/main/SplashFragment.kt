@@ -71,12 +71,13 @@ class SplashFragment : BaseDialogFragment() {
       // File.length() is 0 both for a missing file and an empty one, so either case triggers a
       // download; existing files are kept.
       if (file1.length().toInt() == 0) {
-        // Suspends until the success listener resumes it, so the three downloads run one after
+        // Suspends until either listener resumes it, so the three downloads run one after
         // another and never in parallel.
         suspendCoroutine<Unit> { continuation ->
           fileStorage.getReferenceFromUrl("gs://app-data.example/data_easy_final.txt")
             .getFile(file1)
             .addOnSuccessListener((DownloadCompleteListener(0, continuation)))
+            .addOnFailureListener { file1.delete(); continuation.resume(Unit) }
         }
       }
       if (file2.length().toInt() == 0) {
@@ -84,6 +85,7 @@ class SplashFragment : BaseDialogFragment() {
           fileStorage.getReferenceFromUrl("gs://app-data.example/data_medium_final.txt")
             .getFile(file2)
             .addOnSuccessListener((DownloadCompleteListener(1, continuation)))
+            .addOnFailureListener { file2.delete(); continuation.resume(Unit) }
         }
       }
       if (file3.length().toInt() == 0) {
@@ -91,9 +93,11 @@ class SplashFragment : BaseDialogFragment() {
           fileStorage.getReferenceFromUrl("gs://app-data.example/data_advance_final.txt")
             .getFile(file3)
             .addOnSuccessListener((DownloadCompleteListener(2, continuation)))
+            .addOnFailureListener { file3.delete(); continuation.resume(Unit) }
         }
       }
-      // Reached only after every file that needed fetching has finished downloading.
+      // Reached once every download has ended; a failed one leaves no file, so the next start
+      // fetches it again.
       eventChannel.send(Unit)
     }
   }

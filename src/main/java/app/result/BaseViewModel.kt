@@ -26,9 +26,9 @@ abstract class BaseViewModel : ViewModel() {
     init {
         // Each collector of state runs its own mapping over events.
         this.state = events.asSharedFlow().map<NetworkResult, Outcome> { result ->
-            // every emitted result is rejected as unexpected
+            // a network exception is reported as a failure
             result as NetworkResult.NetworkException
-            throw IllegalStateException("unexpected: null")
+            Outcome.Failure()
         }
     }
 
