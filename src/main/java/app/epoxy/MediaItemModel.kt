@@ -157,6 +157,7 @@ abstract class MediaItemModel : EpoxyModelWithHolder<MediaItemModel.MediaItemHol
                         }
                     }
                 } catch (e: Exception) {
+                    Timber.e(e, "play failed")
                     holder.progressBar.isVisible = false
                     holder.playButton.isVisible = true
                 }
@@ -180,6 +181,8 @@ abstract class MediaItemModel : EpoxyModelWithHolder<MediaItemModel.MediaItemHol
                 cont.resume(file)
             }.addOnFailureListener { e ->
                 Timber.d("file fail $cont")
+                // a copy cut short must not be reused as a whole one
+                file.delete()
                 cont.resumeWithException(e)
             }
         } else {

@@ -48,6 +48,7 @@ object MediaPlayerHelper {
     this.onProgress = onProgress
     // The previous player is released first, so only one player exists at a time.
     motor?.release()
+    playJob?.cancel()
     motor = MediaPlayer.create(context, Uri.fromFile(file))
     motor?.start()
     motor?.setOnCompletionListener(PlayCompletionListener(onComplete))

@@ -106,6 +106,10 @@ class AudioTest {
         open()
         val copy = File(main.filesDir, "AttheCafe.mp3").apply { writeText("kept") }
         tap()
+        val firstLoop = AppRun.waitFor { MediaPlayerHelper.playJob }
+        // another track loaded over the first stops the first one's seek bar refresh
+        MediaPlayerHelper.play(main, copy)
+        assertTrue(firstLoop.isCancelled)
         val player = AppRun.waitFor { MediaPlayerHelper.motor }
         assertEquals("kept", copy.readText())
 
@@ -131,10 +135,12 @@ class AudioTest {
                 "linkMp3":"gs://app-data.example/audio/missing.mp3","script":"","linkFull":"","questions":[{"cauHoi":"q","dapAns":["a"],"indexCorrect":0,"dapAnCorrect":"a"}]}]""")
         }
         tapUntilDownloading()
+        // what a connection dropped partway leaves behind
+        File(main.filesDir, "Missing.mp3").writeText("partial")
         AppRun.waitFor { playButton.takeIf { it.visibility == View.VISIBLE && spinner.visibility == View.GONE } }
         assertNull(MediaPlayerHelper.motor)
         assertFalse(MediaPlayerHelper.isPrepared)
         assertEquals(play, icon)
-        assertEquals(0L, File(main.filesDir, "Missing.mp3").length())
+        assertFalse(File(main.filesDir, "Missing.mp3").exists())
     }
 }
