@@ -52,9 +52,9 @@ class ListenFragment : BaseDialogFragment() {
     override fun onDetach() {
         super.onDetach()
         Timber.d("onDetach")
-        MediaPlayerHelper.motor?.stop()
-        MediaPlayerHelper.motor?.release()
-        MediaPlayerHelper.motor = null
+        MediaPlayerHelper.player?.stop()
+        MediaPlayerHelper.player?.release()
+        MediaPlayerHelper.player = null
         MediaPlayerHelper.seekBar = null
         MediaPlayerHelper.isPrepared = false
         MediaPlayerHelper.isPaused = false

@@ -57,8 +57,8 @@ abstract class MediaItemModel : EpoxyModelWithHolder<MediaItemModel.MediaItemHol
         // seekBarListener, then it is reattached.
         MediaPlayerHelper.seekBar?.setOnSeekBarChangeListener(null)
         // With no player, both position and max fall back to 0.
-        MediaPlayerHelper.seekBar?.progress = MediaPlayerHelper.motor?.currentPosition ?: 0
-        MediaPlayerHelper.seekBar?.max = MediaPlayerHelper.motor?.duration ?: 0
+        MediaPlayerHelper.seekBar?.progress = MediaPlayerHelper.player?.currentPosition ?: 0
+        MediaPlayerHelper.seekBar?.max = MediaPlayerHelper.player?.duration ?: 0
         MediaPlayerHelper.seekBar?.setOnSeekBarChangeListener(MediaPlayerHelper.seekBarListener)
         holder.playButton.setImageResource(
             if (!MediaPlayerHelper.isPaused && MediaPlayerHelper.isPrepared) {
@@ -78,11 +78,11 @@ abstract class MediaItemModel : EpoxyModelWithHolder<MediaItemModel.MediaItemHol
                     // to MediaPlayerHelper.play.
                     if (MediaPlayerHelper.isPrepared) {
                         if (MediaPlayerHelper.isPaused) {
-                            MediaPlayerHelper.motor?.start()
+                            MediaPlayerHelper.player?.start()
                             MediaPlayerHelper.isPaused = false
                             MediaPlayerHelper.isPaused = false
                         } else {
-                            MediaPlayerHelper.motor?.pause()
+                            MediaPlayerHelper.player?.pause()
                             MediaPlayerHelper.onFinished?.invoke()
                             MediaPlayerHelper.isPaused = true
                             MediaPlayerHelper.isPaused = true

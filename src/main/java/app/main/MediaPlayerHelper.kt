@@ -17,7 +17,7 @@ import java.io.File
 
 object MediaPlayerHelper {
 
-  var motor: MediaPlayer? = null
+  var player: MediaPlayer? = null
   var onProgress: ((progress: Boolean) -> Unit)? = null
   var onFinished: (() -> Unit)? = null
   var seekBar: SeekBar? = null
@@ -26,7 +26,7 @@ object MediaPlayerHelper {
   var isPrepared = false
   var seekBarListener = object : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(view: SeekBar?, progress: Int, fromUser: Boolean) {
-      motor?.seekTo(progress)
+      player?.seekTo(progress)
     }
 
     override fun onStartTrackingTouch(view: SeekBar?) {
@@ -47,24 +47,24 @@ object MediaPlayerHelper {
     this.onFinished = onFinished
     this.onProgress = onProgress
     // The previous player is released first, so only one player exists at a time.
-    motor?.release()
+    player?.release()
     playJob?.cancel()
-    motor = MediaPlayer.create(context, Uri.fromFile(file))
-    motor?.start()
-    motor?.setOnCompletionListener(PlayCompletionListener(onComplete))
+    player = MediaPlayer.create(context, Uri.fromFile(file))
+    player?.start()
+    player?.setOnCompletionListener(PlayCompletionListener(onComplete))
     // The duration is in milliseconds, so seek bar units are milliseconds, e.g. a 90 s track gives
     // max 90000.
-    seekBar?.max = motor?.duration ?: 0
+    seekBar?.max = player?.duration ?: 0
     playJob = GlobalScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
       // refresh the seek bar once a second while a player and a seek bar are set
-      while (isActive && motor != null && seekBar != null) {
+      while (isActive && player != null && seekBar != null) {
         delay(1000)
         withContext(Dispatchers.Main) {
-          if (motor?.isPlaying == true) {
+          if (player?.isPlaying == true) {
             // The listener is detached while progress is set in code; otherwise onProgressChanged
             // would call seekTo back into the player.
             seekBar?.setOnSeekBarChangeListener(null)
-            seekBar?.progress = motor?.currentPosition ?: 0
+            seekBar?.progress = player?.currentPosition ?: 0
             seekBar?.setOnSeekBarChangeListener(seekBarListener)
             onProgress?.invoke(true)
           }

@@ -73,7 +73,7 @@ class AudioTest {
         tapUntilDownloading()
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(spinner.visibility, playButton.visibility))
 
-        val player = AppRun.waitFor { MediaPlayerHelper.motor }
+        val player = AppRun.waitFor { MediaPlayerHelper.player }
         val served = File(System.getProperty("storage.root"), "app-data.example/audio/easy_1.mp3")
         assertTrue(served.readBytes().contentEquals(File(main.filesDir, "AttheCafe.mp3").readBytes()))
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(spinner.visibility, playButton.visibility))
@@ -110,13 +110,13 @@ class AudioTest {
         // another track loaded over the first stops the first one's seek bar refresh
         MediaPlayerHelper.play(main, copy)
         assertTrue(firstLoop.isCancelled)
-        val player = AppRun.waitFor { MediaPlayerHelper.motor }
+        val player = AppRun.waitFor { MediaPlayerHelper.player }
         assertEquals("kept", copy.readText())
 
         main.onBackPressed()
         AppRun.waitFor { AppRun.shown<PracticeFragment>(main)?.takeIf { it.isResumed } }
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
-        assertNull(MediaPlayerHelper.motor)
+        assertNull(MediaPlayerHelper.player)
         assertNull(MediaPlayerHelper.seekBar)
         assertFalse(MediaPlayerHelper.isPrepared || MediaPlayerHelper.isPaused)
 
@@ -125,7 +125,7 @@ class AudioTest {
         findAudioRow()
         assertEquals(play, icon)
         tap()
-        assertTrue(AppRun.waitFor { MediaPlayerHelper.motor }.isPlaying)
+        assertTrue(AppRun.waitFor { MediaPlayerHelper.player }.isPlaying)
     }
 
     @Test
@@ -138,7 +138,7 @@ class AudioTest {
         // what a connection dropped partway leaves behind
         File(main.filesDir, "Missing.mp3").writeText("partial")
         AppRun.waitFor { playButton.takeIf { it.visibility == View.VISIBLE && spinner.visibility == View.GONE } }
-        assertNull(MediaPlayerHelper.motor)
+        assertNull(MediaPlayerHelper.player)
         assertFalse(MediaPlayerHelper.isPrepared)
         assertEquals(play, icon)
         assertFalse(File(main.filesDir, "Missing.mp3").exists())
