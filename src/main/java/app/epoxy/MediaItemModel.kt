@@ -80,11 +80,9 @@ abstract class MediaItemModel : EpoxyModelWithHolder<MediaItemModel.MediaItemHol
                         if (MediaPlayerHelper.isPaused) {
                             MediaPlayerHelper.player?.start()
                             MediaPlayerHelper.isPaused = false
-                            MediaPlayerHelper.isPaused = false
                         } else {
                             MediaPlayerHelper.player?.pause()
                             MediaPlayerHelper.onFinished?.invoke()
-                            MediaPlayerHelper.isPaused = true
                             MediaPlayerHelper.isPaused = true
                         }
                     } else {
