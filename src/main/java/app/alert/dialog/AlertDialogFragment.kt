@@ -15,7 +15,7 @@ import easy.listen.english.R.string as AppStrings
 import easy.listen.english.R.style as AppStyles
 import easy.base.views.BaseButton
 
-class AlertDialogFragment : BaseDialogFragment2() {
+class AlertDialogFragment : HiltDialogFragmentBase() {
 
 
     private class DialogClickListener(private val index: Int, private val fragment: AlertDialogFragment) :

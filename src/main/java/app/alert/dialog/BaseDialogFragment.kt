@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 
 /** Base of every screen: its Hilt entry, its view model, and its banner ad. */
-abstract class BaseDialogFragment : BaseDialogFragment2() {
+abstract class BaseDialogFragment : HiltDialogFragmentBase() {
     abstract fun getViewModel(): BaseViewModel
 
     override fun inject(component: Any) {

@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager
  * the fragment gets its component from the host activity's and is injected once; its view models
  * come from Hilt's factory.
  */
-abstract class BaseDialogFragment2 : DialogFragment(), GeneratedComponentManager<Any> {
+abstract class HiltDialogFragmentBase : DialogFragment(), GeneratedComponentManager<Any> {
     @Volatile
     private var componentManager: FragmentComponentManager? = null
     private val componentManagerLock = Any()
