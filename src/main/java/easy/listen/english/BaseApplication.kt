@@ -22,7 +22,7 @@ class BaseApplication : BaseApp() {
         ProcessLifecycleOwner.get().lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // ON_START
-                if (event.ordinal == 1) {
+                if (event == Lifecycle.Event.ON_START) {
                     var currentActivity = openApp.currentActivity
                     // No ad while nothing has started yet or while the splash screen is in front.
                     if( currentActivity == null || currentActivity is SplashActivity) return
