@@ -26,10 +26,10 @@ public class DescriptionModel extends ShowDescriptionModel implements GeneratedM
     }
 
     @Override
-    public void handlePostBind(Object holders, int i2) {
+    public void handlePostBind(Object holders, int position) {
         DescriptionHolder holder = (DescriptionHolder) holders;
 
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class DescriptionModel extends ShowDescriptionModel implements GeneratedM
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder bindingInfo, Object o, int i2) {
+    public void handlePreBind(EpoxyViewHolder bindingInfo, Object o, int position) {
         DescriptionHolder holder = (DescriptionHolder) o;
 
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -89,9 +89,9 @@ public class DescriptionModel extends ShowDescriptionModel implements GeneratedM
     }
 
     @Override
-    public DescriptionModel id(long j2) {
+    public DescriptionModel id(long id) {
         // Returns this model itself after delegating.
-        super.id(j2);
+        super.id(id);
 
         return this;
     }

@@ -26,10 +26,10 @@ public class ListenModel extends MediaItemModel implements GeneratedModel {
     }
 
     @Override
-    public void handlePostBind(Object holders, int i2) {
+    public void handlePostBind(Object holders, int position) {
         MediaItemHolder holder = (MediaItemHolder) holders;
 
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i2);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class ListenModel extends MediaItemModel implements GeneratedModel {
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder bindingInfo, Object o, int i2) {
+    public void handlePreBind(EpoxyViewHolder bindingInfo, Object o, int position) {
         MediaItemHolder holder = (MediaItemHolder) o;
 
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i2);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -88,9 +88,9 @@ public class ListenModel extends MediaItemModel implements GeneratedModel {
     }
 
     @Override
-    public ListenModel id(long j2) {
+    public ListenModel id(long id) {
         // Returns this model itself after delegating.
-        super.id(j2);
+        super.id(id);
 
         return this;
     }
