@@ -162,7 +162,7 @@ public final class AppComponent extends ActivityComponentBase {
                 }
 
                 @Override
-                public void injectBaseDialogFragment(BaseDialogFragment inputAudioFragment) {
+                public void injectBaseDialogFragment(BaseDialogFragment baseDialogFragment) {
                 }
             }
 
